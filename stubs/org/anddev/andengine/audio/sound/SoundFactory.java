@@ -1,0 +1,20 @@
+/* Stand-in for the 2010 engine's SoundFactory: makes a Sound for an asset that exists. */
+package org.anddev.andengine.audio.sound;
+
+import android.content.Context;
+
+import java.io.IOException;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class SoundFactory {
+	private static String sAssetBasePath = "";
+
+	public static void setAssetBasePath(final String pAssetBasePath) {
+		sAssetBasePath = pAssetBasePath;
+	}
+
+	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
+		return new Sound(BaseAudioEntity.checkAsset(pContext, sAssetBasePath + pAssetPath));
+	}
+}
