@@ -334,7 +334,7 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
 		                                        	try
 		                                        	{
 		                                        	 	Intent picMessageIntent = new Intent(android.content.Intent.ACTION_SEND);  
-		                                        	 	picMessageIntent.setType("image/jpeg");  
+		                                        	 	picMessageIntent.setType("image/png");  
 		                                        	 	picMessageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(pFilePath)));  
 		                                        	 	picMessageIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,"I just ate Cockroaches!");  
 		                                        	 	picMessageIntent.putExtra(android.content.Intent.EXTRA_TEXT,"That was tasty!");  
@@ -788,7 +788,7 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
            	long[] pFrameDurations = new long[7];
         	Arrays.fill(pFrameDurations, speed);
         	roachSprite.animate(pFrameDurations, 0, 6, true);        	
-        	roachSprite.setCurrentTileIndex(m_Random.nextInt(roachSprite.getTextureRegion().getWidth()));
+        	roachSprite.setCurrentTileIndex(m_Random.nextInt(roachSprite.getTextureRegion().getTileCount()));
         	
             // The sprite is not scaled yet at this point, so the scale is passed in and applied to
             // the hexagon directly.

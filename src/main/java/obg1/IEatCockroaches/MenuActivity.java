@@ -41,6 +41,7 @@ public class MenuActivity extends Activity
 	private Sound 			m_RoachFallSound;
 	private Sound 			m_LemonFallSound;
 	private Sound 			m_IceSound;
+	private SoundManager	m_SoundManager;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -67,17 +68,17 @@ public class MenuActivity extends Activity
 			// The asset base path is static. The sound files are looked up under mfx/ in the
 			// assets.
 			SoundFactory.setAssetBasePath("mfx/");
-			SoundManager theSoundManager = new SoundManager();
+			m_SoundManager = new SoundManager();
 			m_RoachFallSound = SoundFactory.createSoundFromAsset(
-				theSoundManager, 
+				m_SoundManager, 
 				this, 
 				"jok.ogg");
 			m_LemonFallSound = SoundFactory.createSoundFromAsset(
-				theSoundManager, 
+				m_SoundManager, 
 				this, 
 				"lemon.ogg");
 			m_IceSound = SoundFactory.createSoundFromAsset(
-				theSoundManager, 
+				m_SoundManager, 
 				this, 
 				"ice.ogg");
 		}
@@ -183,6 +184,16 @@ public class MenuActivity extends Activity
 		}
 	}
 	
+	/**
+	 * Release the menu's sounds with it.
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		m_SoundManager.releaseAll();
+	}
+
 	/**
 	 * The dialog can't be cancelled. OK does nothing beyond dismissing it, and the caller must
 	 * call show().

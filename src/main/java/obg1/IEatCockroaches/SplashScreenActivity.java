@@ -52,7 +52,10 @@ public class SplashScreenActivity extends Activity {
 			Debug.e("Error", e);
 		}
 		
-		m_IntroSound.play();
+		if (m_IntroSound != null)
+		{
+			m_IntroSound.play();
+		}
 	
 		// Code to execute to exit the splash screen.
 		m_ExitRunnable = new Runnable()
@@ -93,6 +96,17 @@ public class SplashScreenActivity extends Activity {
 	    // shows the splash again.
 	    m_ExitHandler.removeCallbacks(m_ExitRunnable);
 	    finish();
+    }
+    
+    /**
+     * Release the intro music's player with the splash screen.
+     */
+    @Override
+    protected void onDestroy() {
+	    super.onDestroy();
+	    if (m_IntroSound != null) {
+	        m_IntroSound.release();
+	    }
     }
     
     /**

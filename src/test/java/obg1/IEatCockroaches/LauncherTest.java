@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -68,5 +70,21 @@ public class LauncherTest {
 		assertTrue(splash.isFinishing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	/** A splash whose assets hold no intro music, as when it fails to load. */
+	public static class SplashWithoutIntro extends SplashScreenActivity {
+		@Override
+		public AssetManager getAssets() {
+			return Resources.getSystem().getAssets();
+		}
+	}
+
+	@Test
+	public void aSplashWithoutItsMusicStillOpensTheMenu() throws Exception {
+		final Activity splash = Robolectric.buildActivity(SplashWithoutIntro.class).setup().get();
+		assertEquals(0, GameHost.count("mfx/intro.ogg play"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(MenuActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the 2010 engine's audio entities, shared by Sound and Music. No device audio: an
- * entity keeps its volume and looping and logs through Debug what it plays and stops.
+ * entity keeps its volume and looping and logs through Debug what it plays, stops and releases.
  */
 package org.anddev.andengine.audio;
 
@@ -31,6 +31,10 @@ public abstract class BaseAudioEntity {
 
 	public void stop() {
 		this.log("stop");
+	}
+
+	public void release() {
+		this.log("release");
 	}
 
 	public void setVolume(final float pVolume) {

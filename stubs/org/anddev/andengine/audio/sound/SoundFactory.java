@@ -1,4 +1,4 @@
-/* Stand-in for the 2010 engine's SoundFactory: makes a Sound for an asset that exists. */
+/* Stand-in for the 2010 engine's SoundFactory: makes a Sound for an asset that exists, kept by its SoundManager. */
 package org.anddev.andengine.audio.sound;
 
 import android.content.Context;
@@ -15,6 +15,8 @@ public class SoundFactory {
 	}
 
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-		return new Sound(BaseAudioEntity.checkAsset(pContext, sAssetBasePath + pAssetPath));
+		final Sound sound = new Sound(BaseAudioEntity.checkAsset(pContext, sAssetBasePath + pAssetPath));
+		pSoundManager.add(sound);
+		return sound;
 	}
 }

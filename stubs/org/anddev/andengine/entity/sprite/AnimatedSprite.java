@@ -30,9 +30,8 @@ public class AnimatedSprite extends Sprite {
 		this.mAnimationMillis = 0;
 	}
 
-	/** An index past the region's tiles wraps around them. */
 	public void setCurrentTileIndex(final int pTileIndex) {
-		this.mCurrentTileIndex = pTileIndex % this.getTextureRegion().getTileCount();
+		this.mCurrentTileIndex = pTileIndex;
 	}
 
 	@Override
