@@ -88,13 +88,13 @@ public class EatRoachSettings
 		return m_Settings.getBoolean("withLemon", true);
 	}
 
-	public void setRochesTypes(MenuActivity.RoachesTypes RochesTypes)
+	public void setRoachesTypes(MenuActivity.RoachesTypes roachesTypes)
 	{
-		m_SettingsEditor.putString("roachesTypes", RochesTypes.toString());
+		m_SettingsEditor.putString("roachesTypes", roachesTypes.toString());
 		this.saveSettings();
 	}
 
-	public MenuActivity.RoachesTypes getRochesTypes()
+	public MenuActivity.RoachesTypes getRoachesTypes()
 	{
 		// The enum constant name is the stored value, so constants must keep their names for saved
 		// choices to parse.

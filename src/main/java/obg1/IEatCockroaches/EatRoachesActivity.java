@@ -161,7 +161,7 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
 	boolean 			m_ListenToFocusChange = true;
 	
 	// Maps each physics body to its connector
-	Map<Body, RoachPhysicsConnector> m_Map = new HashMap<Body, RoachPhysicsConnector>(); 
+	Map<Body, RoachPhysicsConnector> m_ConnectorsByBody = new HashMap<Body, RoachPhysicsConnector>(); 
 	
 
 	// ===========================================================
@@ -253,10 +253,10 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
 		super.showDialog( DIALOG_LOAD );
 	}
 
-	public synchronized void setLoadDialogProgress(int iPo)
+	public synchronized void setLoadDialogProgress(int progress)
 	{
 		if ( m_ProgressDialog != null )
-			m_ProgressDialog.setProgress(iPo);
+			m_ProgressDialog.setProgress(progress);
 	}
 	
 	public synchronized void hideLoadDialog()
@@ -466,8 +466,8 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
 		scene.setBackground(new ColorBackground(1.0f, 1.0f, 1.0f));
 	
         // back ground		
-    	Sprite backgroudSprite = new Sprite(0, 0, m_CameraWidth, m_CameraHeight, this.m_BackgroundTextureRegion);    	
-    	scene.getBottomLayer().addEntity(backgroudSprite);
+    	Sprite backgroundSprite = new Sprite(0, 0, m_CameraWidth, m_CameraHeight, this.m_BackgroundTextureRegion);    	
+    	scene.getBottomLayer().addEntity(backgroundSprite);
 		
         // front of the glass
     	Sprite overlaySprite = new Sprite(0, 0, m_CameraWidth, m_CameraHeight, this.m_OverlayTextureRegion);    	
@@ -500,16 +500,16 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
     	// Bottom
         final Shape ground = new Rectangle(0, m_CameraHeight - 1 - bottomOff, m_CameraWidth, 1 + bottomOff);
         // left
-        final Shape roof = new Rectangle(leftOff, 0, 1, m_CameraHeight);
+        final Shape left = new Rectangle(leftOff, 0, 1, m_CameraHeight);
         // Right
-        final Shape left = new Rectangle(m_CameraWidth - 1 - leftOff, 0, 1, m_CameraHeight);
+        final Shape right = new Rectangle(m_CameraWidth - 1 - leftOff, 0, 1, m_CameraHeight);
         
         
         // Density 0 together with StaticBody keeps the walls fixed.
         final FixtureDef wallFixtureDef = PhysicsFactory.createFixtureDef(0, 0.5f, 0.0f);
         PhysicsFactory.createBoxBody(this.m_PhysicsWorld, ground, BodyDef.BodyType.StaticBody, wallFixtureDef);
-        PhysicsFactory.createBoxBody(this.m_PhysicsWorld, roof, BodyDef.BodyType.StaticBody, wallFixtureDef);
         PhysicsFactory.createBoxBody(this.m_PhysicsWorld, left, BodyDef.BodyType.StaticBody, wallFixtureDef);
+        PhysicsFactory.createBoxBody(this.m_PhysicsWorld, right, BodyDef.BodyType.StaticBody, wallFixtureDef);
         
 		m_Handler.post(new Runnable() {
 
@@ -748,11 +748,11 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
     	// The bounds reach 300 px past every camera edge. The spawn point at y = -150 lies inside
     	// them, and a body leaving them ends up in roachGotOutOfBounds.
     	RoachPhysicsConnector roachPhysicsConnector = new RoachPhysicsConnector(sprite, body, m_Bounds, fallSound);
-    	roachPhysicsConnector.setRoachOutOfBoundsListene(this);
+    	roachPhysicsConnector.setRoachOutOfBoundsListener(this);
     	
     	// The map lets beginContact find the connector for a body. Entries are removed when the
     	// body leaves the bounds.
-    	m_Map.put(body, roachPhysicsConnector);
+    	m_ConnectorsByBody.put(body, roachPhysicsConnector);
 
         this.m_PhysicsWorld.registerPhysicsConnector(roachPhysicsConnector);        
 	}    
@@ -809,9 +809,9 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
             scene.getBottomLayer().addEntity(roachSprite);
         	
         	RoachPhysicsConnector roachPhysicsConnector = new RoachPhysicsConnector(roachSprite, roachBody, m_Bounds, this.m_RoachFallSound);
-        	roachPhysicsConnector.setRoachOutOfBoundsListene(this);
+        	roachPhysicsConnector.setRoachOutOfBoundsListener(this);
         	
-        	m_Map.put(roachBody, roachPhysicsConnector);
+        	m_ConnectorsByBody.put(roachBody, roachPhysicsConnector);
 
             this.m_PhysicsWorld.registerPhysicsConnector(roachPhysicsConnector);
     }
@@ -874,7 +874,7 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
     	scene.unregisterTouchArea(sender.getShape());
     	scene.getBottomLayer().removeEntity(sender.getShape());
         
-    	m_Map.remove(sender.getBody());
+    	m_ConnectorsByBody.remove(sender.getBody());
     	
         // When the last body is gone, the loop sound stops, a random burp plays, and the activity
         // finishes after a delay sized to that burp.
@@ -931,10 +931,10 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
 		
 		// Fixture B is checked first, so when both bodies are mapped only B's connector is told
 		// about the contact.
-		if( m_Map.containsKey(contact.getFixtureB().getBody()))
-			m_Map.get(contact.getFixtureB().getBody()).onTouchTheGround();
-		else if( m_Map.containsKey(contact.getFixtureA().getBody()))
-			m_Map.get(contact.getFixtureA().getBody()).onTouchTheGround();	
+		if( m_ConnectorsByBody.containsKey(contact.getFixtureB().getBody()))
+			m_ConnectorsByBody.get(contact.getFixtureB().getBody()).onTouchTheGround();
+		else if( m_ConnectorsByBody.containsKey(contact.getFixtureA().getBody()))
+			m_ConnectorsByBody.get(contact.getFixtureA().getBody()).onTouchTheGround();	
 			
 	}
 

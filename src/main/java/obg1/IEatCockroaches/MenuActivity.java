@@ -60,7 +60,7 @@ public class MenuActivity extends Activity
 		// buttons show.
 		m_WithIce = m_Settings.getWithIce();
 		m_WithLemon = m_Settings.getWithLemon();
-		m_RoachesTypes = m_Settings.getRochesTypes();
+		m_RoachesTypes = m_Settings.getRoachesTypes();
 		
 		setContentView(R.layout.main);
 		try
@@ -234,6 +234,6 @@ public class MenuActivity extends Activity
 	{
 		this.m_Settings.setWithIce(m_WithIce);
 		this.m_Settings.setWithLemon(m_WithLemon);
-		this.m_Settings.setRochesTypes(m_RoachesTypes);
+		this.m_Settings.setRoachesTypes(m_RoachesTypes);
 	}
 }

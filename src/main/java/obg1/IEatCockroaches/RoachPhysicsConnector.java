@@ -46,7 +46,7 @@ public class RoachPhysicsConnector extends PhysicsConnector
 	// Getter & Setter
 	// ===========================================================
 
-	public void setRoachOutOfBoundsListene(RoachOutOfBoundsListener roachOutOfBoundsListener)
+	public void setRoachOutOfBoundsListener(RoachOutOfBoundsListener roachOutOfBoundsListener)
 	{
 		this.m_RoachOutOfBoundsListener = roachOutOfBoundsListener;
 	}

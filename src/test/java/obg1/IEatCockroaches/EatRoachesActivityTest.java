@@ -76,7 +76,7 @@ public class EatRoachesActivityTest {
 			assertTrue(sensors(game).getListeners().isEmpty());
 			run(15000);
 			assertEquals(drink[3], count("Faces:") - roachesBefore);
-			assertEquals(drink[4], game.m_Map.size());
+			assertEquals(drink[4], game.m_ConnectorsByBody.size());
 			assertEquals("one fall sound per ice cube", drink[0] * 2, count("mfx/ice.ogg play") - iceBefore);
 			assertEquals("Start Drinking them!", ShadowToast.getTextOfLatestToast());
 			assertEquals(1, sensors(game).getListeners().size());
@@ -87,10 +87,10 @@ public class EatRoachesActivityTest {
 	public void tiltDrinksTheGlassOutThenBurpsAndCloses() {
 		final EatRoachesActivity game = startGame(true, true, 0).get();
 		run(15000);
-		assertEquals(14, game.m_Map.size());
+		assertEquals(14, game.m_ConnectorsByBody.size());
 		sensors(game).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
 			.setSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)).setValues(new float[] {0, -9.81f, 0}).build());
-		while (!game.m_Map.isEmpty()) {
+		while (!game.m_ConnectorsByBody.isEmpty()) {
 			run(100);
 		}
 		assertEquals("Burrp!", ShadowToast.getTextOfLatestToast());

@@ -54,7 +54,7 @@ public class MenuActivityTest {
 		for (int tap = 0; tap < 3; tap++) {
 			roach.performClick();
 			assertEquals(backgrounds[tap], shadowOf(roach.getBackground()).getCreatedFromResId());
-			assertEquals(sizes[tap], new EatRoachSettings(menu).getRochesTypes());
+			assertEquals(sizes[tap], new EatRoachSettings(menu).getRoachesTypes());
 			assertEquals(tap + 1, count("mfx/jok.ogg play"));
 		}
 	}
