@@ -733,9 +733,7 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
         
         final float  angle = m_Random.nextInt(360);
         
-        final Vector2 f = body.getPosition();
-        
-        body.setTransform(f, angle);
+        body.setTransform(body.getPosition(), angle);
         // Positive y points down on screen, so every item is thrown downward: 10 to 20 here, 15 to
         // 30 for roaches.
         body.setLinearVelocity(new Vector2(0, 10* (1+m_Random.nextFloat()) ));
@@ -798,9 +796,7 @@ public class EatRoachesActivity extends BaseGameActivity implements IAcceleromet
             
             final float  angle = m_Random.nextInt(360);
             
-            final Vector2 f = roachBody.getPosition();
-            
-            roachBody.setTransform(f, angle);
+            roachBody.setTransform(roachBody.getPosition(), angle);
             roachBody.setLinearVelocity(new Vector2(0, 15* (1+m_Random.nextFloat()) ));
 
             roachSprite.setUpdatePhysics(false);

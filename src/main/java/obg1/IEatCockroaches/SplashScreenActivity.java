@@ -41,9 +41,8 @@ public class SplashScreenActivity extends Activity {
 		{
 			// The music base path is static. intro.ogg is read from mfx/ in the assets.
 			MusicFactory.setAssetBasePath("mfx/");
-			MusicManager theMusicManager = new MusicManager();
 			m_IntroSound = MusicFactory.createMusicFromAsset(
-				theMusicManager, 
+				new MusicManager(), 
 				this, 
 				"intro.ogg");
 		}
@@ -127,10 +126,9 @@ public class SplashScreenActivity extends Activity {
      */
     private void exitSplash()
     {
-    	final Activity splashScreenActivity = this;
     	// finish() does not stop this method, so the menu is still started below.
     	finish();
-    	Intent intent = new Intent(splashScreenActivity, MenuActivity.class);
+    	Intent intent = new Intent(this, MenuActivity.class);
 		try
 		{
 		    startActivity(intent);
